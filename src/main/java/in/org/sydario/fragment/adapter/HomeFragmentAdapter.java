@@ -1,0 +1,119 @@
+package in.org.sydario.fragment.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import in.org.sydario.R;
+import in.org.sydario.fragment.view.ActivityZoneFragment;
+import in.org.sydario.fragment.view.DownloadWallpapersFragment;
+import in.org.sydario.fragment.view.ExploreFragment;
+import in.org.sydario.fragment.view.LatestFeedsFragment;
+import in.org.sydario.fragment.view.ViewTrailerFragment;
+
+/**
+ * Supplies the five home tabs to a ViewPager. Tab order here must match the order of the titles in
+ * getPageTitle.
+ */
+public class HomeFragmentAdapter extends FragmentPagerAdapter {
+	
+	private Context mContext;
+	private FragmentManager fragManager;
+	
+	public HomeFragmentAdapter(FragmentManager fm, Context ctx) {
+		
+		super(fm);
+		mContext = ctx;
+		fragManager = fm;
+		
+	}
+	
+	/**
+	 * Must equal the number of cases in getItem, so the pager asks only for positions 0 to 4.
+	 */
+	@Override
+	public int getCount() {
+		
+		// Get the number of fragments to render
+		return 5;
+		
+	}
+
+	/**
+	 * FragmentPagerAdapter calls this only when it has no fragment for the position yet, so each
+	 * call builds a fresh instance. Any position outside 0 to 4 falls back to the Explore
+	 * fragment.
+	 */
+	@Override
+	public Fragment getItem(int position) {
+		Fragment fragment = null;
+		
+		switch (position) {
+        case 0:
+            // Explore menu
+        	ExploreFragment exploreFrag = new ExploreFragment ();
+            fragment = exploreFrag;
+            break;
+       
+        case 1:
+        	// Download Wallpapers
+        	DownloadWallpapersFragment downloadWallpapersFrag = new DownloadWallpapersFragment ();
+            fragment = downloadWallpapersFrag;
+            break;
+        
+        case 2:
+          	// View Trailer
+        	ViewTrailerFragment viewTrailerFrag = new ViewTrailerFragment ();
+            fragment = viewTrailerFrag;
+            break;
+            
+        case 3:
+        	// Activity Zone
+        	ActivityZoneFragment activityZoneFrag = new ActivityZoneFragment ();
+            fragment = activityZoneFrag;
+			break;
+		
+		case 4:
+			// Latest Feeds
+	    	LatestFeedsFragment latestFeedFrag = new LatestFeedsFragment ();
+	        fragment = latestFeedFrag;
+	        break;
+			
+		default:
+            ExploreFragment exploreFrag2 = new ExploreFragment ();
+            fragment = exploreFrag2;
+
+    }
+		return fragment;
+	}
+	
+	/**
+	 * Titles come from string resources through the context given to the constructor, so that
+	 * context must not be null.
+	 */
+	@Override
+    public CharSequence getPageTitle(int position) {  
+		
+		String title = "";
+        switch (position) {  
+        case 0:   
+        	title = mContext.getResources ().getString (R.string.explore_txt);
+            break;       
+        case 1:  
+        	title = mContext.getResources ().getString (R.string.downloadwallpapers_txt);
+        	break;         
+        case 2:  
+    	    title = mContext.getResources ().getString (R.string.viewtrailer_txt);
+            break;                
+        case 3:  
+        	title = mContext.getResources ().getString (R.string.activityzone_txt);
+            break;       
+       
+        }          
+       
+        return title;  
+       
+    }
+
+}
