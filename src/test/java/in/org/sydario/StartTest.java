@@ -1,0 +1,75 @@
+package in.org.sydario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+
+import in.org.sydario.activity.HomeScreenActivity;
+import in.org.sydario.fragment.view.ActivityZoneFragment;
+import in.org.sydario.fragment.view.DownloadWallpapersFragment;
+import in.org.sydario.fragment.view.ExploreFragment;
+import in.org.sydario.fragment.view.LatestFeedsFragment;
+import in.org.sydario.fragment.view.ViewTrailerFragment;
+import in.org.sydario.utils.Links;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+
+/** Jobs 1 and 2: the splash opens the home screen, whose pager and link buttons work. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Before
+	public void startServer() throws Exception {
+		StandIn.start();
+	}
+
+	@Test
+	public void splashInflatesItsMenuThenOpensHomeAfterTwoSeconds() throws Exception {
+		final SpashScreenActivity splash = Robolectric.buildActivity(SpashScreenActivity.class).setup().get();
+		RoboMenu menu = new RoboMenu(splash);
+		assertTrue(splash.onCreateOptionsMenu(menu));
+		assertNotNull(menu.findItem(R.id.menu_settings));
+
+		long started = System.currentTimeMillis();
+		StandIn.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertTrue(System.currentTimeMillis() - started >= 1500);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void homePagerHoldsTheFiveTabsAndButtonsOpenTheirPages() throws Exception {
+		HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
+		assertEquals(5, pager.getAdapter().getCount());
+		assertEquals("Explore", pager.getAdapter().getPageTitle(0));
+		Class<?>[] tabs = { ExploreFragment.class, DownloadWallpapersFragment.class, ViewTrailerFragment.class,
+				ActivityZoneFragment.class, LatestFeedsFragment.class };
+		FragmentManager fm = home.getSupportFragmentManager();
+		for (int i = 0; i < tabs.length; i++) {
+			pager.setCurrentItem(i);
+			StandIn.waitUntil(() -> true);
+			assertEquals(tabs[i], fm.findFragmentByTag("android:switcher:" + R.id.pager + ":" + i).getClass());
+		}
+
+		int[] buttons = { R.id.btnFaceBook, R.id.btnTwitter, R.id.btnYouTube };
+		String[] links = { Links.facebookTabLink, Links.twitterTabLink, Links.youtibeTabLink };
+		for (int i = 0; i < buttons.length; i++) {
+			home.findViewById(buttons[i]).performClick();
+			Intent opened = shadowOf(home).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, opened.getAction());
+			assertEquals(links[i], opened.getDataString());
+		}
+	}
+}
