@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +56,13 @@ public final class StandIn {
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 		for (int i = 0; i < 100 && !isListening(port); i++) {
 			Thread.sleep(100);
+		}
+	}
+
+	/** What the app's service answers at Links.BASE_LINK + path. */
+	public static String get(String path) throws IOException {
+		try (InputStream in = new URL(Links.BASE_LINK + path).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
 
