@@ -2,9 +2,11 @@ package in.org.sydario;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric;
 
 /**
  * Test support: the host's MediaStore, registered by a test. Every image it knows is the photo
- * file the test made; the camera's insert hands out a row for it.
+ * file the test made; the camera's insert and the media scanner hand out rows.
  */
 public class Gallery extends ContentProvider {
 
@@ -46,6 +48,14 @@ public class Gallery extends ContentProvider {
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
 		return Uri.withAppendedPath(uri, "8");
+	}
+
+	/** The media scanner's "scan_file": the scanned file gets a row of its own. */
+	@Override
+	public Bundle call(String method, String arg, Bundle extras) {
+		Bundle out = new Bundle();
+		out.putParcelable(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "9"));
+		return out;
 	}
 
 	@Override

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 to 17: the reservation form, the ticket it makes and the reservation list. */
+/** Jobs 15 to 17: the reservation form, the ticket it makes, shows and shares, and the reservation list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 
@@ -176,6 +176,15 @@ public class ReservationTest {
 		viewer.findViewById(R.id.bthDownload).performClick();
 		assertEquals("Successfully downloaded", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, folder.list().length);
+		Gallery.register(new File(folder, "unused.jpg"));
+		for (int button : new int[] { R.id.btnFacebook, R.id.btnTwitter }) {
+			viewer.findViewById(button).performClick();
+			StandIn.waitUntil(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+			Intent share = shadowOf(viewer).getNextStartedActivity();
+			assertEquals(Intent.ACTION_SEND, share.getAction());
+			assertEquals("image/png", share.getType());
+			assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+		}
 		viewer.findViewById(R.id.btnQuitList).performClick();
 		assertTrue(viewer.isFinishing());
 	}
