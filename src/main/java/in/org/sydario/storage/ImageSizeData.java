@@ -1,11 +1,11 @@
 package in.org.sydario.storage;
 
 /**
- * Width and height of an image, read without decoding it.
+ * Width of an image, read without decoding it.
  */
 public class ImageSizeData {
 
-	private int width, height;
+	private int width;
 
 	// ********************** Setter Method ************************
 
@@ -13,17 +13,9 @@ public class ImageSizeData {
 		this.width = width;
 	}
 
-	public void setHeight(int height) {
-		this.height = height;
-	}
-
 	// ********************** Getter Method ************************
 
 	public int getWidth() {
 		return width;
-	}
-
-	public int getHeight() {
-		return height;
 	}
 }

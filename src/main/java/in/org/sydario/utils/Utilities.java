@@ -51,7 +51,6 @@ public class Utilities {
 		BitmapFactory.decodeResource(mContext.getResources(), resId, options);
 		ImageSizeData sizeData = new ImageSizeData();
 		sizeData.setWidth(options.outWidth);
-		sizeData.setHeight(options.outHeight);
 		return sizeData;
 	}
 
