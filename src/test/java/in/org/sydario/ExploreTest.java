@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,9 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,9 +51,7 @@ public class ExploreTest {
 	}
 
 	private void openHome() {
-		StandIn.holdBackgroundWork();
-		home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-		StandIn.releaseBackgroundWork();
+		home = StandIn.openHome();
 	}
 
 	private String text(View parent, int id) {
@@ -121,16 +115,14 @@ public class ExploreTest {
 
 	@Test
 	public void feedsAlertWithoutConnectionOnServerErrorAndOnFailedStatus() throws Exception {
-		ConnectivityManager connectivity = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setBackgroundDataSetting(false);
+		StandIn.setConnected(false);
 		openHome();
-		assertEquals(home.getString(R.string.network_error_body_txt), latestAlertMessage());
-		shadowOf(connectivity).setBackgroundDataSetting(true);
+		assertEquals(home.getString(R.string.network_error_body_txt), StandIn.latestAlertMessage());
+		StandIn.setConnected(true);
 
 		Links.BASE_LINK = "http://localhost:8089/missing/";
 		openHome();
-		StandIn.waitUntil(() -> home.getString(R.string.server_error_body_txt).equals(latestAlertMessage()));
+		StandIn.waitUntil(() -> home.getString(R.string.server_error_body_txt).equals(StandIn.latestAlertMessage()));
 
 		HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		failing.createContext("/", exchange -> {
@@ -144,14 +136,10 @@ public class ExploreTest {
 		try {
 			Links.BASE_LINK = "http://localhost:" + failing.getAddress().getPort() + "/";
 			openHome();
-			StandIn.waitUntil(() -> "No feed today".equals(latestAlertMessage()));
+			StandIn.waitUntil(() -> "No feed today".equals(StandIn.latestAlertMessage()));
 		} finally {
 			failing.stop(0);
 		}
-	}
-
-	private static String latestAlertMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	@Test
@@ -211,7 +199,7 @@ public class ExploreTest {
 	}
 
 	private View latestFeeds() {
-		Fragment fragment = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":4");
+		Fragment fragment = StandIn.homePage(home, 4);
 		return (fragment != null) ? fragment.getView() : null;
 	}
 }

@@ -24,7 +24,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,9 +39,7 @@ public class HomeTabsTest {
 	@Before
 	public void openHome() throws Exception {
 		StandIn.start();
-		StandIn.holdBackgroundWork();
-		home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-		StandIn.releaseBackgroundWork();
+		home = StandIn.openHome();
 		pager = (ViewPager) home.findViewById(R.id.pager);
 	}
 
@@ -53,7 +50,7 @@ public class HomeTabsTest {
 	}
 
 	private Fragment page(int position) {
-		return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+		return StandIn.homePage(home, position);
 	}
 
 	private String nextStartedClass() {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13 and 14: the Love Express list and details, and adding a story. */
@@ -159,23 +156,22 @@ public class LoveExpressTest {
 		View upload = add.findViewById(R.id.btnUpload);
 
 		upload.performClick();
-		assertEquals(add.getString(R.string.entername_popup_txt), latestAlertMessage());
+		assertEquals(add.getString(R.string.entername_popup_txt), StandIn.latestAlertMessage());
 		name.setText("Kabir " + System.nanoTime());
 		upload.performClick();
-		assertEquals(add.getString(R.string.enteremail_popup_txt), latestAlertMessage());
+		assertEquals(add.getString(R.string.enteremail_popup_txt), StandIn.latestAlertMessage());
 		email.setText("kabir@example");
 		upload.performClick();
-		assertEquals(add.getString(R.string.validemail_popup_txt), latestAlertMessage());
+		assertEquals(add.getString(R.string.validemail_popup_txt), StandIn.latestAlertMessage());
 		email.setText("kabir@example.com");
 		upload.performClick();
-		assertEquals(add.getString(R.string.enterstory_popup_txt), latestAlertMessage());
+		assertEquals(add.getString(R.string.enterstory_popup_txt), StandIn.latestAlertMessage());
 		story.setText("A note left in a library book.");
-		ConnectivityManager connectivity = (ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setBackgroundDataSetting(false);
+		StandIn.setConnected(false);
 		upload.performClick();
-		assertEquals(add.getString(R.string.network_error_body_txt), latestAlertMessage());
+		assertEquals(add.getString(R.string.network_error_body_txt), StandIn.latestAlertMessage());
 
-		shadowOf(connectivity).setBackgroundDataSetting(true);
+		StandIn.setConnected(true);
 		upload.performClick();
 		StandIn.waitUntil(add::isFinishing);
 		assertEquals("Your love story has been added.", ShadowToast.getTextOfLatestToast());
@@ -185,9 +181,5 @@ public class LoveExpressTest {
 		assertEquals(name.getText().toString(), last.getString("Name"));
 		assertEquals("A note left in a library book.", last.getString("LoveStoryContent"));
 		assertEquals("", last.getString("ImageFile"));
-	}
-
-	private static String latestAlertMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 }

@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -79,9 +78,6 @@ public class ReservationTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String latestAlertMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
 
 	@Test
 	public void datesAndTimesArePaddedAndEarlyDatesClamped() {
@@ -106,7 +102,7 @@ public class ReservationTest {
 
 	private void assertDoneAlerts(String message) {
 		form.findViewById(R.id.btnDone).performClick();
-		assertEquals(message, latestAlertMessage());
+		assertEquals(message, StandIn.latestAlertMessage());
 	}
 
 	@Test

@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import in.org.sydario.activity.HomeScreenActivity;
 
 import in.org.sydario.utils.Links;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayInputStream;
@@ -43,9 +49,7 @@ public final class StandIn {
 
 	/** Starts the server if it isn't up, and gives the host a data connection. */
 	public static synchronized void start() throws Exception {
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setBackgroundDataSetting(true);
+		setConnected(true);
 		trustServerCertificate();
 		int port = new URL(Links.BASE_LINK).getPort();
 		if (isListening(port)) {
@@ -57,6 +61,30 @@ public final class StandIn {
 		for (int i = 0; i < 100 && !isListening(port); i++) {
 			Thread.sleep(100);
 		}
+	}
+
+	/** Turns the host's data connection on or off (Robolectric starts with it off). */
+	public static void setConnected(boolean connected) {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setBackgroundDataSetting(connected);
+	}
+
+	/** Builds the home screen, its network answers coming after its first layout. */
+	public static HomeScreenActivity openHome() {
+		holdBackgroundWork();
+		HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+		releaseBackgroundWork();
+		return home;
+	}
+
+	/** The fragment the home pager shows at this position, or null before it is made. */
+	public static Fragment homePage(FragmentActivity home, int position) {
+		return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+	}
+
+	public static String latestAlertMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	/** What the app's service answers at Links.BASE_LINK + path. */

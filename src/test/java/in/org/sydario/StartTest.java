@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import in.org.sydario.activity.HomeScreenActivity;
@@ -56,11 +55,10 @@ public class StartTest {
 		assertEquals("Explore", pager.getAdapter().getPageTitle(0));
 		Class<?>[] tabs = { ExploreFragment.class, DownloadWallpapersFragment.class, ViewTrailerFragment.class,
 				ActivityZoneFragment.class, LatestFeedsFragment.class };
-		FragmentManager fm = home.getSupportFragmentManager();
 		for (int i = 0; i < tabs.length; i++) {
 			pager.setCurrentItem(i);
 			StandIn.waitUntil(() -> true);
-			assertEquals(tabs[i], fm.findFragmentByTag("android:switcher:" + R.id.pager + ":" + i).getClass());
+			assertEquals(tabs[i], StandIn.homePage(home, i).getClass());
 		}
 
 		int[] buttons = { R.id.btnFaceBook, R.id.btnTwitter, R.id.btnYouTube };
