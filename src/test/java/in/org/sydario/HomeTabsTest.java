@@ -1,6 +1,7 @@
 package in.org.sydario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -112,6 +113,7 @@ public class HomeTabsTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		StandIn.waitUntil(() -> ShadowToast.shownToastCount() > 1);
 		assertEquals("sd card not available in your device", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(saved.getParentFile(), R.raw.wallpaper_01 + ".jpg").exists());
 	}
 
 	@Test

@@ -106,7 +106,7 @@ public class ReservationTest {
 	}
 
 	@Test
-	public void doneAlertsForEachMissingOrBadField() {
+	public void doneAlertsForEachMissingOrBadFieldThenSendsTheGalleryPhoto() throws Exception {
 		assertDoneAlerts("Enter your name.");
 		setText(R.id.edtName, "Dev");
 		assertDoneAlerts("Enter your city.");
@@ -121,6 +121,19 @@ public class ReservationTest {
 		assertDoneAlerts("Enter a valid Email Id.");
 		setText(R.id.edtEmail, "");
 		assertDoneAlerts("Please take/select a photo.");
+
+		form.findViewById(R.id.btnGallery).performClick();
+		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(form).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertDoneAlerts("Please take/select a photo.");
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		form.findViewById(R.id.btnDone).performClick();
+		StandIn.waitUntil(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+		Intent ticket = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(picked.toString(), ticket.getStringExtra("imageURL"));
+		assertTrue(ticket.getBooleanExtra("isMALE", false));
 	}
 
 	@Test
@@ -168,6 +181,9 @@ public class ReservationTest {
 
 		ReservationTicketView viewer = Robolectric.buildActivity(ReservationTicketView.class, viewIntent).setup().get();
 		assertNotNull(((ImageView) viewer.findViewById(R.id.photoView)).getDrawable());
+		viewer.findViewById(R.id.bthDownload).performClick();
+		assertEquals("sd card is not available in your device.", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, folder.list().length);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		viewer.findViewById(R.id.bthDownload).performClick();
 		assertEquals("Successfully downloaded", ShadowToast.getTextOfLatestToast());

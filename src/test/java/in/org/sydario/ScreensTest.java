@@ -76,6 +76,9 @@ public class ScreensTest {
 		assertFalse(CheckInetConnection.checkConn(app));
 		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTING, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING));
+		assertFalse(CheckInetConnection.checkConn(app));
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		assertTrue(CheckInetConnection.checkConn(app));
 
 		connectivity.setBackgroundDataSetting(false);
@@ -94,7 +97,7 @@ public class ScreensTest {
 		assertEquals(100, scaled.getWidth());
 		assertEquals(50, scaled.getHeight());
 		Bitmap shrunk = DownloadWallpapersFragment.ShrinkWallpaperBitmap(RuntimeEnvironment.getApplication(), R.drawable.tmb_01, 24);
-		assertTrue(shrunk.getWidth() < 96);
+		assertEquals(24, shrunk.getWidth());
 	}
 
 	@Test

@@ -20,10 +20,9 @@ public class CheckInetConnection {
 		boolean connected = false;
 		ConnectivityManager conMgr = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Network types 0 and 1 are mobile and WiFi; this returns true when mobile is connected or
-		// WiFi is connecting.
+		// Network types 0 and 1 are mobile and WiFi; this returns true when either is connected.
 		if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) {
+				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
 			connected = true;
 		} else if (conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED
 				&& conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
