@@ -102,11 +102,9 @@ def next_id(rows, key):
 # ---- 1. the app's service ------------------------------------------------
 def service(name, p):
     lists = {"GetInsiderFeed": "insider_feed", "GetTwitterScreenList": "twitter_screens",
-             "GetLoveStories": "love_stories", "GetReservationList": "reservations"}
+             "GetLoveStories": "love_stories", "GetReservationList": "reservations", "GetBanner": "banner"}
     if name in lists:
         return result(True, "Success", DATA[lists[name]])
-    if name == "GetBanner":
-        return result(True, "Success", DATA["banner"])
     if name == "GetAccessToken":
         return result(True, "Success", {"AccessToken": "access_token=" + DATA["access_token"],
                                         "Album_id": DATA["album_id"]})

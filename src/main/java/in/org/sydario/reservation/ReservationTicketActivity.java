@@ -35,20 +35,20 @@ public class ReservationTicketActivity extends Activity {
 		setContentView(R.layout.activity_reservation_ticket);
 
 		String imageURL = getIntent().getStringExtra("imageURL");
-		boolean isMale = getIntent().getBooleanExtra("isMALE", true);
+		int ticketArt = getIntent().getBooleanExtra("isMALE", true) ? R.drawable.ticket_male
+				: R.drawable.ticket_female;
 		ImageView imgMain = (ImageView) findViewById(R.id.imgMain);
-		imgMain.setImageResource(isMale ? R.drawable.ticket_male : R.drawable.ticket_female);
-		new TicketProgress(imageURL, isMale).execute("");
+		imgMain.setImageResource(ticketArt);
+		new TicketProgress(imageURL, ticketArt).execute("");
 	}
 
 	/**
 	 * Draws the photo into the left part of the ticket art. Returns null if either image can't
 	 * be read.
 	 */
-	private Bitmap makeTicket(String imageURL, boolean isMale) {
+	private Bitmap makeTicket(String imageURL, int ticketArt) {
 		try {
-			Bitmap ticket = BitmapFactory.decodeResource(getResources(),
-					isMale ? R.drawable.ticket_male : R.drawable.ticket_female);
+			Bitmap ticket = BitmapFactory.decodeResource(getResources(), ticketArt);
 			InputStream inputStream = getContentResolver().openInputStream(Uri.parse(imageURL));
 			Bitmap photo = BitmapFactory.decodeStream(inputStream);
 			inputStream.close();
@@ -88,12 +88,12 @@ public class ReservationTicketActivity extends Activity {
 
 		CustomProgress dialog = new CustomProgress(ReservationTicketActivity.this, "Wait...");
 		String imageURL;
-		boolean isMale;
+		int ticketArt;
 		String ticketPath;
 
-		public TicketProgress(String imageURL, boolean isMale) {
+		public TicketProgress(String imageURL, int ticketArt) {
 			this.imageURL = imageURL;
-			this.isMale = isMale;
+			this.ticketArt = ticketArt;
 		}
 
 		@Override
@@ -104,7 +104,7 @@ public class ReservationTicketActivity extends Activity {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			Bitmap ticket = makeTicket(imageURL, isMale);
+			Bitmap ticket = makeTicket(imageURL, ticketArt);
 			if (ticket != null) {
 				ticketPath = saveTicket(ticket);
 			}
