@@ -110,7 +110,7 @@ public class ExploreTest {
 		assertEquals("Cast announced for the new season", text(root, R.id.txtTitle));
 
 		view(R.id.btnShare).performClick();
-		assertEquals("http://www.example.com/insider/train-set", sharedText(shadowOf(home).getNextStartedActivity()));
+		assertEquals("http://www.example.com/insider/cast", sharedText(shadowOf(home).getNextStartedActivity()));
 	}
 
 	@Test

@@ -87,6 +87,12 @@ public class ReservationTest {
 		assertEquals("25/11/2026", text(R.id.txtDate));
 		pickDate(2013, 5, 1);
 		assertEquals("09/08/2013", text(R.id.txtDate));
+		pickDate(2013, 6, 20);
+		assertEquals("09/08/2013", text(R.id.txtDate));
+		pickDate(2012, 10, 5);
+		assertEquals("09/08/2013", text(R.id.txtDate));
+		pickDate(2013, 7, 10);
+		assertEquals("10/08/2013", text(R.id.txtDate));
 
 		pickTime(15, 5);
 		assertEquals("03:05 pm", text(R.id.txtTime));

@@ -140,7 +140,7 @@ public class ReservationFormActivity extends Activity implements
 					int dayOfMonth) {
 
 				// Dates before the earliest allowed show date are clamped to it
-				if ((dayOfMonth < 9) && (monthOfYear < 8) && year <= 2013) {
+				if (year < 2013 || (year == 2013 && (monthOfYear < 7 || (monthOfYear == 7 && dayOfMonth < 9)))) {
 					final TextView txtDate = (TextView) findViewById(R.id.txtDate);
 					txtDate.setText("09/08/2013");
 					showDate = "08/09/2013";

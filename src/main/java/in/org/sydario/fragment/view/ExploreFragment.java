@@ -494,10 +494,10 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, R
                 flipper.setDisplayedChild(1);
                 break;
 
-            // Always shares item 0's link, whatever feedIndex is.
+            // Shares the link of the item on screen. Does nothing before any item is shown.
             case R.id.btnShare:
-                if (Constants.INSIDEFEED_LIST != null && Constants.INSIDEFEED_LIST.size() > 0) {
-                    Utilities.shareText(mContext, Constants.INSIDEFEED_LIST.get(0).getExternalLink());
+                if (feedIndex != -1 && Constants.INSIDEFEED_LIST != null && Constants.INSIDEFEED_LIST.size() > 0) {
+                    Utilities.shareText(mContext, Constants.INSIDEFEED_LIST.get(feedIndex).getExternalLink());
                 }
                 break;
 
