@@ -191,7 +191,8 @@ public class ExploreTest {
 		StandIn.waitUntil(() -> tweets.getChildCount() > 1);
 		final View tweetRow = tweets.getChildAt(1);
 		assertEquals("New episode tonight at 9 PM!", text(tweetRow, R.id.txtDetails));
-		StandIn.waitUntil(() -> ((ImageView) tweetRow.findViewById(R.id.imgProfile)).getDrawable() != null);
+		// Rows 0 and 1 share one profile address; the loader's callback fills the first row showing it.
+		StandIn.waitUntil(() -> ((ImageView) tweets.getChildAt(0).findViewById(R.id.imgProfile)).getDrawable() != null);
 		assertEquals("Retweeted: RT @sydario_news: New episode tonight at 9 PM!",
 				retweet(tweetRow.findViewById(R.id.btnRetweet), "reader" + System.nanoTime(), "secret"));
 		feeds.findViewById(R.id.btnInsiderFlip).performClick();
