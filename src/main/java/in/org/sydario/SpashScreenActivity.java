@@ -32,24 +32,30 @@ public class SpashScreenActivity extends Activity {
 
 					}
 				} catch (InterruptedException e) {
-					// The finally block still runs after this return, so an interrupt only cuts
-					// the wait short and Home still opens.
+					// Interrupted when the screen is recreated, whose new thread opens Home.
 					return;
-				} finally {
-					finish();
-					Intent i = new Intent();
-					i.setClass(SpashScreenActivity.this,
-							HomeScreenActivity.class);
-					overridePendingTransition(R.anim.zoom_enter,
-							R.anim.zoom_exit);
-					
-					startActivity(i);
 				}
+				finish();
+				Intent i = new Intent();
+				i.setClass(SpashScreenActivity.this,
+						HomeScreenActivity.class);
+				overridePendingTransition(R.anim.zoom_enter,
+						R.anim.zoom_exit);
+				
+				startActivity(i);
 			}
 		};
 		
 		splashTread.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (isChangingConfigurations()) {
+			splashTread.interrupt();
+		}
 	}
 
 	@Override

@@ -19,11 +19,14 @@ import android.widget.ViewFlipper;
 import com.sun.net.httpserver.HttpServer;
 
 import in.org.sydario.activity.HomeScreenActivity;
+import in.org.sydario.storage.BannerData;
 import in.org.sydario.utils.Links;
+import in.org.sydario.webservice.OutputJSONGenerator;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +90,9 @@ public class ExploreTest {
 		StandIn.waitUntil(() -> banner.getBackground() != null);
 		banner.performClick();
 		assertEquals("http://www.example.com/sydario-offer", shadowOf(home).getNextStartedActivity().getDataString());
+		BannerData data = new OutputJSONGenerator().getBannerInfo(
+				new JSONObject(StandIn.get(Links.SHOW_BANNER_LINK)).getJSONObject("NewDataSet"));
+		assertTrue(data.getImagePath4(), data.getImagePath4().endsWith("/images/banner_4.png"));
 	}
 
 	@Test

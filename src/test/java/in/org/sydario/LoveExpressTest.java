@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import in.org.sydario.loveexpress.LoveExpressListActivity;
 import in.org.sydario.loveexpress.LoveExpressSplash;
 import in.org.sydario.storage.LoveStoryData;
 import in.org.sydario.utils.Constants;
+import in.org.sydario.utils.Links;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,12 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 13 and 14: the Love Express list and details, and adding a story. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveExpressTest {
+
+	private static final String BASE_LINK = Links.BASE_LINK;
 
 	private static final int[] COLOURS = { R.drawable.love_express_colour_1, R.drawable.love_express_colour_2,
 			R.drawable.love_express_colour_3, R.drawable.love_express_colour_4 };
@@ -92,6 +97,9 @@ public class LoveExpressTest {
 			assertEquals(Integer.valueOf(1 + i % 2), imageSides.get(i));
 		}
 		assertEquals("Asha Rao", ((LoveStoryData) listView.getAdapter().getItem(count - 1)).getName());
+		LoveStoryData sameOrder = new LoveStoryData();
+		sameOrder.setDisplayOrder(1);
+		assertEquals(0, sameOrder.compareTo((LoveStoryData) listView.getAdapter().getItem(count - 1)));
 
 		StandIn.waitUntil(() -> listView.getChildCount() > 3);
 		for (int i = 0; i < 4; i++) {
@@ -121,10 +129,16 @@ public class LoveExpressTest {
 		final LoveExpressListActivity list = openList();
 		list.findViewById(R.id.btnAddStory).performClick();
 		IntentForResult addScreen = shadowOf(list).getNextStartedActivityForResult();
-		final AddLoveStoryActivity add = Robolectric.buildActivity(AddLoveStoryActivity.class, addScreen.intent).setup().get();
+		ActivityController<AddLoveStoryActivity> addController = Robolectric
+				.buildActivity(AddLoveStoryActivity.class, addScreen.intent).setup();
 
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
 		android.net.Uri picked = Gallery.register(photo);
+		// The screen is recreated while the camera is open.
+		addController.get().findViewById(R.id.btnCamera).performClick();
+		IntentForResult camera = shadowOf(addController.get()).getNextStartedActivityForResult();
+		final AddLoveStoryActivity add = addController.recreate().get();
+		shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		add.findViewById(R.id.btnGallery).performClick();
 		IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -139,17 +153,39 @@ public class LoveExpressTest {
 		assertEquals("Your love story has been added.", ShadowToast.getTextOfLatestToast());
 		assertEquals(90, shadowOf(add).getResultCode());
 
+		int shown = stories(list).getAdapter().getCount();
+		StandIn.holdBackgroundWork();
 		shadowOf(list).receiveResult(addScreen.intent, 90, shadowOf(add).getResultIntent());
+		StandIn.runHeldWork();
+		// The loading thread leaves the shown rows to the UI thread.
+		assertEquals(shown, stories(list).getAdapter().getCount());
 		StandIn.waitUntil(() -> stories(list).getAdapter().getCount() > 0
 				&& name.equals(((LoveStoryData) stories(list).getAdapter().getItem(0)).getName()));
 		LoveStoryData added = (LoveStoryData) stories(list).getAdapter().getItem(0);
 		assertTrue(added.getImageFile(), added.getImageFile().matches("http://localhost:8089/images/fb_\\d+\\.jpg"));
 		assertEquals(1, stories(list).getAdapter().getItemViewType(0));
+
+		// A reload that fails keeps the rows once.
+		shown = stories(list).getAdapter().getCount();
+		Links.BASE_LINK = "http://localhost:8089/missing/";
+		try {
+			StandIn.holdBackgroundWork();
+			shadowOf(list).receiveResult(addScreen.intent, 90, null);
+			StandIn.runHeldWork();
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			Links.BASE_LINK = BASE_LINK;
+		}
+		assertEquals(shown, stories(list).getAdapter().getCount());
 	}
 
 	@Test
 	public void addingAlertsForEachMissingOrBadFieldAndNoConnectionThenPostsWithoutPhoto() throws Exception {
 		AddLoveStoryActivity add = Robolectric.buildActivity(AddLoveStoryActivity.class).setup().get();
+		// The media store has no row for this pick, so no photo is taken.
+		add.findViewById(R.id.btnGallery).performClick();
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()));
 		EditText name = (EditText) add.findViewById(R.id.edtName);
 		EditText email = (EditText) add.findViewById(R.id.edtEmail);
 		EditText story = (EditText) add.findViewById(R.id.edtStory);

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,12 +51,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 
+	private ActivityController<ReservationFormActivity> formController;
 	private ReservationFormActivity form;
 
 	@Before
 	public void startServer() throws Exception {
 		StandIn.start();
-		form = Robolectric.buildActivity(ReservationFormActivity.class).setup().get();
+		formController = Robolectric.buildActivity(ReservationFormActivity.class).setup();
+		form = formController.get();
 	}
 
 	private String text(int id) {
@@ -144,6 +147,15 @@ public class ReservationTest {
 
 	@Test
 	public void aCompleteFormIsPostedAndItsTicketMadeShownAndDownloaded() throws Exception {
+		form.findViewById(R.id.btnCamera).performClick();
+		IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(Paths.get("src/main/res/raw/image_01.jpg"), Paths.get(photo.getPath()));
+		// The form is recreated while the camera is open.
+		form = formController.recreate().get();
+		shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
 		String name = "Dev " + System.nanoTime();
 		setText(R.id.edtName, name);
 		setText(R.id.edtBoardingCity, "Pune");
@@ -152,13 +164,6 @@ public class ReservationTest {
 		pickDate(2026, 11, 24);
 		pickTime(18, 0);
 		form.findViewById(R.id.rbtnFemale).performClick();
-
-		form.findViewById(R.id.btnCamera).performClick();
-		IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Files.copy(Paths.get("src/main/res/raw/image_01.jpg"), Paths.get(photo.getPath()));
-		shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
 		form.findViewById(R.id.btnDone).performClick();
 		StandIn.waitUntil(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
@@ -194,6 +199,10 @@ public class ReservationTest {
 		viewer.findViewById(R.id.bthDownload).performClick();
 		assertEquals("Successfully downloaded", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, folder.list().length);
+		Intent gone = new Intent(viewIntent).putExtra("BitmapImage", new File(folder, "gone.png").getPath());
+		Robolectric.buildActivity(ReservationTicketView.class, gone).setup().get().findViewById(R.id.bthDownload).performClick();
+		assertEquals("Sorry Unable to downloaded.", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, folder.list().length);
 		Gallery.register(new File(folder, "unused.jpg"));
 		for (int button : new int[] { R.id.btnFacebook, R.id.btnTwitter }) {
 			viewer.findViewById(button).performClick();
@@ -211,8 +220,12 @@ public class ReservationTest {
 	public void theListLoadsFromTheServerAndTheSearchFiltersByNameOrCity() throws Exception {
 		form.findViewById(R.id.btnReservationList).performClick();
 		Intent listIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+		StandIn.holdBackgroundWork();
 		ReservationListActivity list = Robolectric.buildActivity(ReservationListActivity.class, listIntent).setup().get();
 		final ListView rows = (ListView) list.findViewById(R.id.lstReservationList);
+		StandIn.runHeldWork();
+		// The loading thread leaves the shown rows to the UI thread.
+		assertEquals(0, rows.getAdapter().getCount());
 		StandIn.waitUntil(() -> rows.getAdapter().getCount() >= 3 && rows.getChildCount() > 1);
 		int all = rows.getAdapter().getCount();
 		assertEquals("Kiran Desai", ((TextView) rows.getChildAt(0).findViewById(R.id.txtName)).getText().toString());

@@ -80,6 +80,9 @@ public class ScreensTest {
 		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		assertTrue(CheckInetConnection.checkConn(app));
+		// A WiFi-only device has no mobile network info.
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertTrue(CheckInetConnection.checkConn(app));
 
 		connectivity.setBackgroundDataSetting(false);
 		assertFalse(CheckInetConnection.checkAllCon(app));

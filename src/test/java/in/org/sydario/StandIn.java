@@ -134,6 +134,15 @@ public final class StandIn {
 		held.clear();
 	}
 
+	/** Runs the held background tasks on this thread, leaving what they post to the main looper. */
+	public static void runHeldWork() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(task).start());
+		for (Runnable task : held) {
+			task.run();
+		}
+		held.clear();
+	}
+
 	/** Runs the main looper until the condition holds; fails after about ten seconds. */
 	public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {

@@ -2,6 +2,7 @@ package in.org.sydario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 /** Jobs 1 and 2: the splash opens the home screen, whose pager and link buttons work. */
@@ -34,17 +36,19 @@ public class StartTest {
 
 	@Test
 	public void splashInflatesItsMenuThenOpensHomeAfterTwoSeconds() throws Exception {
-		final SpashScreenActivity splash = Robolectric.buildActivity(SpashScreenActivity.class).setup().get();
-		RoboMenu menu = new RoboMenu(splash);
-		assertTrue(splash.onCreateOptionsMenu(menu));
+		ActivityController<SpashScreenActivity> controller = Robolectric.buildActivity(SpashScreenActivity.class).setup();
+		RoboMenu menu = new RoboMenu(controller.get());
+		assertTrue(controller.get().onCreateOptionsMenu(menu));
 		assertNotNull(menu.findItem(R.id.menu_settings));
 
 		long started = System.currentTimeMillis();
-		StandIn.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		// Turned during the delay: only the new screen opens Home.
+		final SpashScreenActivity splash = controller.recreate().get();
+		StandIn.waitUntil(() -> splash.isFinishing() && shadowOf(splash).peekNextStartedActivity() != null);
 		assertTrue(System.currentTimeMillis() - started >= 1500);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test
@@ -53,6 +57,7 @@ public class StartTest {
 		ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
 		assertEquals(5, pager.getAdapter().getCount());
 		assertEquals("Explore", pager.getAdapter().getPageTitle(0));
+		assertEquals("Latest Feeds", pager.getAdapter().getPageTitle(4));
 		Class<?>[] tabs = { ExploreFragment.class, DownloadWallpapersFragment.class, ViewTrailerFragment.class,
 				ActivityZoneFragment.class, LatestFeedsFragment.class };
 		for (int i = 0; i < tabs.length; i++) {

@@ -139,6 +139,7 @@ public class HomeScreenActivity extends FragmentActivity implements
 					/* Decode stream into bitmap object */
 					Bitmap bitMapImage = BitmapFactory
 							.decodeStream(inputStream);
+					inputStream.close();
 					Bitmap resizedbitmap = null;
 
 					if (bitMapImage != null) {
@@ -149,8 +150,10 @@ public class HomeScreenActivity extends FragmentActivity implements
 						resizedbitmap = Bitmap.createScaledBitmap(bitMapImage,
 								bannerViewWidth, bannerViewHeight, true);
 						// Only the scaled copy is displayed, so the decoded original is released
-						// right away.
-						bitMapImage.recycle();
+						// right away, unless it already had the size and is the copy itself.
+						if (resizedbitmap != bitMapImage) {
+							bitMapImage.recycle();
+						}
 					}
 
 					/*

@@ -21,11 +21,14 @@ public class CheckInetConnection {
 		ConnectivityManager conMgr = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Network types 0 and 1 are mobile and WiFi; this returns true when either is connected.
-		if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		// A device without one of them has no info for it.
+		NetworkInfo mobileInfo = conMgr.getNetworkInfo(0);
+		NetworkInfo wifiInfo = conMgr.getNetworkInfo(1);
+		if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
+				|| (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
 			connected = true;
-		} else if (conMgr.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED
-				&& conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (mobileInfo != null && mobileInfo.getState() != NetworkInfo.State.DISCONNECTED
+				&& wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.DISCONNECTED) {
 		}
 		return connected;
 	}

@@ -42,6 +42,7 @@ public class LoginDialogListener implements Facebook.DialogListener {
 			// and the file is read in one call.
 			byte[] b = new byte[is.available()]; 
 			is.read(b);
+			is.close();
 			params.putByteArray("picture", b);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

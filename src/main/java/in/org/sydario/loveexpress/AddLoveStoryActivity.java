@@ -54,7 +54,8 @@ public class AddLoveStoryActivity extends Activity implements View.OnClickListen
     public final int SELECT_IMAGE = 10;
     /**
      * Set before the camera starts, because the camera writes to this URI. For TAKE_PICTURE the
-     * result intent is not read.
+     * result intent is not read. Kept in the saved state, as the screen may be recreated while
+     * the camera is open.
      */
     private Uri imageUri;
     private EditText edtName, edtEmail, edtStory;
@@ -79,6 +80,15 @@ public class AddLoveStoryActivity extends Activity implements View.OnClickListen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_add_lovestory);
 		initView();
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
 	}
 	
 	private void initView() {
@@ -139,11 +149,16 @@ public class AddLoveStoryActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Resolves a content URI to a file path through the DATA column of the first row.
+     * Resolves a content URI to a file path through the DATA column of the first row. Gives an
+     * empty path, as for no image, when the provider has no such column or row.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
+        if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0
+                || !cursor.moveToFirst()) {
+            return "";
+        }
         startManagingCursor(cursor);
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

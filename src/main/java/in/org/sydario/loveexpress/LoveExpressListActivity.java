@@ -85,11 +85,9 @@ public class LoveExpressListActivity extends Activity implements View.OnClickLis
 			final StatusResponseData statusData = outputGen
 					.getResponseStatus(dataSetObj);
 			if (statusData.isSuccess()) {
-				// The adapter is emptied along with the list so its rows and image positions do
-				// not carry over from the previous load.
+				// The list is emptied here, and the adapter on the UI thread in onPostExecute.
 				if (loveStoryList.size() > 0) {
 					loveStoryList.clear();
-					adapter.clearList();
 				}
 				// This replaces the list object with the parser's result, so later reads see only
 				// the new data.
@@ -255,6 +253,10 @@ public class LoveExpressListActivity extends Activity implements View.OnClickLis
 
 		protected void onPostExecute(Void value) {
 			dialog.dismiss();
+			// The rows are rebuilt from loveStoryList, which a failed load leaves as it was, so
+			// neither its rows nor image positions carry over twice.
+			adapter.clearList();
+			adapter.notifyDataSetChanged();
 			int size = loveStoryList.size();
 			// Only image rows toggle the side. For example, image, text, image, image gives left,
 			// text, right, left.

@@ -53,7 +53,7 @@ public class ReservationFormActivity extends Activity implements
 	private String gender = "MALE";
 	/**
 	 * Camera target file, kept here because with EXTRA_OUTPUT the result intent need not carry the
-	 * image URI.
+	 * image URI. Kept in the saved state, as the form may be recreated while the camera is open.
 	 */
 	private Uri imageUri;
 	private String mSelectedImagePath;
@@ -75,7 +75,16 @@ public class ReservationFormActivity extends Activity implements
 		setContentView(R.layout.activity_reservation_form);
 
 		initView();
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+		}
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	private void initView() {

@@ -71,6 +71,7 @@ public class ReservationListActivity extends Activity implements TextWatcher {
 
 		CustomProgress dialog = new CustomProgress(ReservationListActivity.this,
 				"Loading...");
+		String listData;
 
 		@Override
 		protected void onPreExecute() {
@@ -120,9 +121,8 @@ public class ReservationListActivity extends Activity implements TextWatcher {
 				};
 				handler.post(updater);
 			} else if (con.getResponseTypeString().equals("OK")) {
-				// Parsing runs on the worker thread, and the adapter is only notified in
-				// onPostExecute.
-				parseReservationListData(con.getStringResponseData());
+				// Parsed in onPostExecute, on the UI thread that reads the adapter's list.
+				listData = con.getStringResponseData();
 			}
 			return null;
 		}
@@ -130,6 +130,9 @@ public class ReservationListActivity extends Activity implements TextWatcher {
 		@Override
 		protected void onPostExecute(Void result) {
 			dialog.dismiss();
+			if (listData != null) {
+				parseReservationListData(listData);
+			}
 			reservationListAdapter.notifyDataSetChanged();
 
 		}

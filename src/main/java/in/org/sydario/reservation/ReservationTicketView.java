@@ -102,7 +102,8 @@ public class ReservationTicketView extends Activity implements View.OnClickListe
 			Toast.makeText(this,"sd card is not available in your device.",Toast.LENGTH_SHORT).show();
 		}
 		else {
-			String downloadMSG="Successfully downloaded";
+			// Stays the failure message unless the copy is made.
+			String downloadMSG="Sorry Unable to downloaded.";
 			try{
 				File sd = Environment.getExternalStorageDirectory();
 				Environment.getDataDirectory();
@@ -119,13 +120,13 @@ public class ReservationTicketView extends Activity implements View.OnClickListe
 					File destination = new File (destinationImagePath);
 
 					if (source.exists()){
-						FileChannel src = new FileInputStream(source).getChannel();
-						FileChannel dst = new FileOutputStream(destination).getChannel();
-						// Copies src.size() bytes starting at position 0 of the destination in one
-						// call.
-						dst.transferFrom(src, 0, src.size());
-						src.close();
-						dst.close();
+						try (FileChannel src = new FileInputStream(source).getChannel();
+								FileChannel dst = new FileOutputStream(destination).getChannel()) {
+							// Copies src.size() bytes starting at position 0 of the destination in
+							// one call.
+							dst.transferFrom(src, 0, src.size());
+						}
+						downloadMSG="Successfully downloaded";
 					}
 				}                                   
 
@@ -197,6 +198,7 @@ public class ReservationTicketView extends Activity implements View.OnClickListe
 
 			byte[] buffer = new byte[is.available()];
 			is.read(buffer);
+			is.close();
 
 			params.putByteArray("picture", buffer);
 			fbConnect.request("me/photos",params,"POST");

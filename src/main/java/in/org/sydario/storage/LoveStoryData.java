@@ -90,14 +90,15 @@ public class LoveStoryData implements Comparable<LoveStoryData> {
 	}
 
 	/**
-	 * Ascending by displayOrder and never returns 0 for two entries: 2 vs 5 gives -1, 5 vs 2 gives
-	 * 1, and 3 vs 3 gives 1. A null argument throws inside the try, and the result is then 0.
+	 * Ascending by displayOrder: 2 vs 5 gives -1, 5 vs 2 gives 1, and 3 vs 3 gives 0. A null
+	 * argument throws inside the try, and the result is then 0.
 	 */
 	@Override
 	public int compareTo(LoveStoryData another) {
 		int returnVal = 0;
 		try {
-			returnVal = (this.displayOrder >=  another.getDisplayOrder()) ? 1 : -1;
+			returnVal = (this.displayOrder == another.getDisplayOrder()) ? 0
+					: (this.displayOrder > another.getDisplayOrder()) ? 1 : -1;
 
 		} catch (Exception e) {
 			e.printStackTrace();

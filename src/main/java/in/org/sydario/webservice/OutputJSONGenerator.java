@@ -44,9 +44,9 @@ public class OutputJSONGenerator {
 			data.setBannerId(resultObj.getInt("BannerImageId"));
 			data.setImageURL(resultObj.getString("ImageUrl"));
 			data.setImagePath1(resultObj.getString("ImagePath1"));
-			data.setImagePath2(resultObj.getString("ImagePath1"));
-			data.setImagePath3(resultObj.getString("ImagePath1"));
-			data.setImagePath4(resultObj.getString("ImagePath1"));
+			data.setImagePath2(resultObj.getString("ImagePath2"));
+			data.setImagePath3(resultObj.getString("ImagePath3"));
+			data.setImagePath4(resultObj.getString("ImagePath4"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

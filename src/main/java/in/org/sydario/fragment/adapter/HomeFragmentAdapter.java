@@ -109,6 +109,9 @@ public class HomeFragmentAdapter extends FragmentPagerAdapter {
         case 3:  
         	title = mContext.getResources ().getString (R.string.activityzone_txt);
             break;       
+        case 4:
+        	title = mContext.getResources ().getString (R.string.latestfeeds_txt);
+            break;
        
         }          
        

@@ -606,12 +606,15 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, R
             try {
                 InputStream in1 = new URL(twitterValue.getProfileImgUrl()).openStream();
                 Bitmap bitMapImage = BitmapFactory.decodeStream(in1);
+                in1.close();
                 Bitmap resizedbitmap = null;
                 if (bitMapImage != null) {
                     // Scaled to 70x70 px; the full-size bitmap is recycled right away to free its
-                    // memory.
+                    // memory, unless it was already 70x70 and is the scaled one itself.
                     resizedbitmap = Bitmap.createScaledBitmap(bitMapImage, 70, 70, true);
-                    bitMapImage.recycle();
+                    if (resizedbitmap != bitMapImage) {
+                        bitMapImage.recycle();
+                    }
                 }
                 // If decoding returned null, drawable still becomes non-null here, so
                 // setTwitterFeed will not try the download again.
