@@ -155,14 +155,15 @@ public class AddLoveStoryActivity extends Activity implements View.OnClickListen
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0
-                || !cursor.moveToFirst()) {
+        if (cursor == null) {
             return "";
         }
         startManagingCursor(cursor);
         int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+                .getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return "";
+        }
         return cursor.getString(column_index);
     }
 
