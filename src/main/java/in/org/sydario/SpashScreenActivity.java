@@ -11,7 +11,7 @@ import in.org.sydario.activity.HomeScreenActivity;
 public class SpashScreenActivity extends Activity {
 
 	protected int _splashTime = 2000;
-	private Thread splashTread;
+	private Thread splashThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class SpashScreenActivity extends Activity {
 		setContentView(R.layout.activity_spash_screen);
 
 		// thread for displaying the SplashScreen
-		splashTread = new Thread() {
+		splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -46,7 +46,7 @@ public class SpashScreenActivity extends Activity {
 			}
 		};
 		
-		splashTread.start();
+		splashThread.start();
 
 	}
 
@@ -54,7 +54,7 @@ public class SpashScreenActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (isChangingConfigurations()) {
-			splashTread.interrupt();
+			splashThread.interrupt();
 		}
 	}
 

@@ -67,7 +67,7 @@ public class StartTest {
 		}
 
 		int[] buttons = { R.id.btnFaceBook, R.id.btnTwitter, R.id.btnYouTube };
-		String[] links = { Links.facebookTabLink, Links.twitterTabLink, Links.youtibeTabLink };
+		String[] links = { Links.facebookTabLink, Links.twitterTabLink, Links.youtubeTabLink };
 		for (int i = 0; i < buttons.length; i++) {
 			home.findViewById(buttons[i]).performClick();
 			Intent opened = shadowOf(home).getNextStartedActivity();

@@ -254,7 +254,7 @@ public class HomeScreenActivity extends FragmentActivity implements
 
 		case R.id.btnYouTube:
 			
-			 openWebBrowser(Links.youtibeTabLink);
+			 openWebBrowser(Links.youtubeTabLink);
 			break;
 		}
 	}

@@ -48,46 +48,46 @@ public class RingtoneListActivity extends Activity implements
 	}
 
 	private void loadlist() {
-		RingToneData ringtine = new RingToneData();
-		ringtine.setRingtoneTitle("One Two Three Four");
+		RingToneData ringtone = new RingToneData();
+		ringtone.setRingtoneTitle("One Two Three Four");
 		// Each id is sent as the contid parameter of the URL opened on click.
-		ringtine.setRingtoneId("1837241");
-		list.add(ringtine);
+		ringtone.setRingtoneId("1837241");
+		list.add(ringtone);
 
-		ringtine = new RingToneData();
-		ringtine.setRingtoneTitle("Titli");
-		ringtine.setRingtoneId("1855374");
-		list.add(ringtine);
+		ringtone = new RingToneData();
+		ringtone.setRingtoneTitle("Titli");
+		ringtone.setRingtoneId("1855374");
+		list.add(ringtone);
 
-		ringtine = new RingToneData();
-		ringtine.setRingtoneTitle("Tera Rastaa Chhodoon Na");
-		ringtine.setRingtoneId("1855376");
-		list.add(ringtine);
+		ringtone = new RingToneData();
+		ringtone.setRingtoneTitle("Tera Rastaa Chhodoon Na");
+		ringtone.setRingtoneId("1855376");
+		list.add(ringtone);
 
-		ringtine = new RingToneData();
-		ringtine.setRingtoneTitle("Kashmir Main Tu Kanyakumari");
-		ringtine.setRingtoneId("1855378");
-		list.add(ringtine);
+		ringtone = new RingToneData();
+		ringtone.setRingtoneTitle("Kashmir Main Tu Kanyakumari");
+		ringtone.setRingtoneId("1855378");
+		list.add(ringtone);
 
-		ringtine = new RingToneData();
-		ringtine.setRingtoneTitle("Ready Steady Po");
-		ringtine.setRingtoneId("1855379");
-		list.add(ringtine);
+		ringtone = new RingToneData();
+		ringtone.setRingtoneTitle("Ready Steady Po");
+		ringtone.setRingtoneId("1855379");
+		list.add(ringtone);
 
-		ringtine = new RingToneData();
-		ringtine.setRingtoneTitle("Chennai Express");
-		ringtine.setRingtoneId("1855381");
-		list.add(ringtine);
+		ringtone = new RingToneData();
+		ringtone.setRingtoneTitle("Chennai Express");
+		ringtone.setRingtoneId("1855381");
+		list.add(ringtone);
 
-		ringtine = new RingToneData();
-		ringtine.setRingtoneTitle("Titli Dubstep Version");
-		ringtine.setRingtoneId("1855384");
-		list.add(ringtine);
+		ringtone = new RingToneData();
+		ringtone.setRingtoneTitle("Titli Dubstep Version");
+		ringtone.setRingtoneId("1855384");
+		list.add(ringtone);
 
-		ringtine = new RingToneData();
-		ringtine.setRingtoneTitle("Chennai Express (Mashup)");
-		ringtine.setRingtoneId("1855386");
-		list.add(ringtine);
+		ringtone = new RingToneData();
+		ringtone.setRingtoneTitle("Chennai Express (Mashup)");
+		ringtone.setRingtoneId("1855386");
+		list.add(ringtone);
 	}
 
 	/* This will open the link url in the webbrowser of device. */
@@ -105,10 +105,10 @@ public class RingtoneListActivity extends Activity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The position matches the list index because the adapter is built from this same list.
-		String id1 = list.get(position).getRingtoneId();
+		String ringtoneId = list.get(position).getRingtoneId();
 		// The URL already has a scheme, so openWebBrowser opens it unchanged.
 		openWebBrowser("http://203.0.113.10/hungamaone/subscription/ctc/?contid="
-				+ id1 + "&aff_id=955");
+				+ ringtoneId + "&aff_id=955");
 
 	}
 }

@@ -96,8 +96,8 @@ public class LoveExpressListActivity extends Activity implements View.OnClickLis
 					// The final order comes from the second sort alone: descending by
 					// LoveStoryData's natural ordering.
 					Collections.sort(loveStoryList);
-					Comparator<LoveStoryData> comparator2 = Collections.reverseOrder();
-					Collections.sort(loveStoryList, comparator2);
+					Comparator<LoveStoryData> comparator = Collections.reverseOrder();
+					Collections.sort(loveStoryList, comparator);
 				}
 			} else {
 				// Server Error

@@ -161,7 +161,7 @@ public class ReservationListActivity extends Activity implements TextWatcher {
 
 				// The returned list replaces the field, and all of it is copied into the shown
 				// list, so any search text is not applied after a load.
-				reservationList = outputGen.getreservationListValue(dataSetObj,
+				reservationList = outputGen.getReservationListValue(dataSetObj,
 						reservationList);
 
 				int size = reservationList.size();

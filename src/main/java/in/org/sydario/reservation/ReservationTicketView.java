@@ -150,12 +150,12 @@ public class ReservationTicketView extends Activity implements View.OnClickListe
 	{
 		try {
 
-			String Consumer__Key = "YOUR_TWITTER_CONSUMER_KEY";
-			String Consumer_Secret = "YOUR_TWITTER_CONSUMER_SECRET";
+			String consumerKey = "YOUR_TWITTER_CONSUMER_KEY";
+			String consumerSecret = "YOUR_TWITTER_CONSUMER_SECRET";
 
 			ConfigurationBuilder configurationBuilder = new ConfigurationBuilder();
-			configurationBuilder.setOAuthConsumerKey(Consumer__Key);
-			configurationBuilder.setOAuthConsumerSecret(Consumer_Secret);
+			configurationBuilder.setOAuthConsumerKey(consumerKey);
+			configurationBuilder.setOAuthConsumerSecret(consumerSecret);
 
 			Configuration configuration = configurationBuilder.build();
 			OAuthAuthorization oauth = new OAuthAuthorization(configuration);
@@ -165,8 +165,8 @@ public class ReservationTicketView extends Activity implements View.OnClickListe
 			// authorization succeeds.
 			ConfigurationBuilder configurationBuilder2 = new ConfigurationBuilder();
 
-			configurationBuilder2.setOAuthConsumerKey(Consumer__Key);
-			configurationBuilder2.setOAuthConsumerSecret(Consumer_Secret);
+			configurationBuilder2.setOAuthConsumerKey(consumerKey);
+			configurationBuilder2.setOAuthConsumerSecret(consumerSecret);
 			configurationBuilder2.setOAuthAccessToken(accessToken.getToken());
 			configurationBuilder2.setOAuthAccessTokenSecret(accessToken.getTokenSecret());
 

@@ -22,10 +22,7 @@ public class InsideFeedData implements Comparable<InsideFeedData>{
 		this.externalLink = externalLink;
 	}
 
-	/**
-	 * Stores rcInsiderFeedID, and getRCInsiderLink returns the same int.
-	 */
-	public void setRCInsiderLink(int rcInsiderFeedID) {
+	public void setRCInsiderFeedID(int rcInsiderFeedID) {
 		this.rcInsiderFeedID = rcInsiderFeedID;
 	}
 
@@ -47,7 +44,7 @@ public class InsideFeedData implements Comparable<InsideFeedData>{
 		return externalLink;
 	}
 
-	public int getRCInsiderLink() {
+	public int getRCInsiderFeedID() {
 		return rcInsiderFeedID;
 	}
 

@@ -29,10 +29,7 @@ public class TwitterFeedData implements Comparable<TwitterFeedData> {
 		this.profileImgUrl = profileImgUrl;
 	}
 
-	/**
-	 * Writes createdOn, the field that compareTo parses.
-	 */
-	public void setCreateOn (String createdOn) {
+	public void setCreatedOn (String createdOn) {
 		this.createdOn = createdOn;
 	}
 
@@ -54,7 +51,7 @@ public class TwitterFeedData implements Comparable<TwitterFeedData> {
 		return profileImgUrl;
 	}
 
-	public String getCreateOn () {
+	public String getCreatedOn () {
 		return createdOn;
 	}
 
@@ -67,7 +64,7 @@ public class TwitterFeedData implements Comparable<TwitterFeedData> {
 		int returnVal = 0;
 		try{
 			Date this_date = new Date(this.createdOn);
-			Date obj_date = new Date(another.getCreateOn());
+			Date obj_date = new Date(another.getCreatedOn());
 			
 			returnVal = this_date.compareTo(obj_date);
 			

@@ -22,6 +22,6 @@ public class Links {
 
 	public static final String facebookTabLink = "https://www.facebook.com/sydario";
 	public static final String twitterTabLink = "https://twitter.com/sydario";
-	public static final String youtibeTabLink = "https://www.youtube.com/user/sydario";
+	public static final String youtubeTabLink = "https://www.youtube.com/user/sydario";
 	public static final String trailerVideoLink = "https://www.youtube.com/watch?v=sydario";
 }

@@ -99,7 +99,7 @@ public class OutputJSONGenerator {
 	 * Appends to the caller's list and returns the same list, so repeated calls accumulate rows
 	 * unless the caller clears it first.
 	 */
-	public ArrayList<ReservationListData> getreservationListValue(JSONObject dataSetObj,ArrayList<ReservationListData> reservationList){		
+	public ArrayList<ReservationListData> getReservationListValue(JSONObject dataSetObj,ArrayList<ReservationListData> reservationList){		
 		
 		try {
 			JSONArray jsonArr=dataSetObj.getJSONArray("ResultTable");
@@ -148,7 +148,7 @@ public class OutputJSONGenerator {
 			feedData.setCreatedOn(jObj.getString("CreatedOn"));
 			feedData.setDisplayOrder(jObj.getInt("DisplayOrder"));
 			feedData.setExternalLink(jObj.getString("ExternalLink"));
-			feedData.setRCInsiderLink(jObj.getInt("RCInsiderFeedID"));
+			feedData.setRCInsiderFeedID(jObj.getInt("RCInsiderFeedID"));
 			feedData.setTitle(jObj.getString("Title"));					
 			feedList.add(feedData);
 			}

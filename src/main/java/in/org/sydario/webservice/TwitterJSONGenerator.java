@@ -29,7 +29,7 @@ public class TwitterJSONGenerator {
 				feedData.setFeedID(jObj.getLong("id"));
 				feedData.setFeedText(jObj.getString("text"));
 				feedData.setScreenName(userJObj.getString("name"));
-				feedData.setCreateOn(jObj.getString("createdAt"));
+				feedData.setCreatedOn(jObj.getString("createdAt"));
 				
 				// retweets show the original author's profile image
 				if(jObj.has("retweetedStatus")){

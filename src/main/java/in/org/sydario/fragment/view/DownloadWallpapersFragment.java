@@ -176,7 +176,7 @@ public class DownloadWallpapersFragment extends Fragment implements AdapterView.
 	 * Both desired sizes fall back to the display size when the manager reports 0 or less. For
 	 * example, a desired width of 0 on a 1080-wide display gives a 1080-wide bitmap.
 	 */
-	private void setWallpapter (final int position) {
+	private void setWallpaper (final int position) {
 		
 		
 		final WallpaperManager wallpaperManager = WallpaperManager.getInstance (mContext);
@@ -362,7 +362,7 @@ public class DownloadWallpapersFragment extends Fragment implements AdapterView.
 	    @Override
 	    protected Void doInBackground (final String... args) {
 	    	try {
-	    		setWallpapter (position);
+	    		setWallpaper (position);
 	    		
 	    	} catch (Exception e) {
 	    		

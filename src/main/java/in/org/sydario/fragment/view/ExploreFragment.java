@@ -604,9 +604,9 @@ public class ExploreFragment extends Fragment implements View.OnClickListener, R
         @Override
         protected Void doInBackground(String... params) {
             try {
-                InputStream in1 = new URL(twitterValue.getProfileImgUrl()).openStream();
-                Bitmap bitMapImage = BitmapFactory.decodeStream(in1);
-                in1.close();
+                InputStream inputStream = new URL(twitterValue.getProfileImgUrl()).openStream();
+                Bitmap bitMapImage = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 Bitmap resizedbitmap = null;
                 if (bitMapImage != null) {
                     // Scaled to 70x70 px; the full-size bitmap is recycled right away to free its
