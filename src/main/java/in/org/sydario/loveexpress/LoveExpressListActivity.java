@@ -264,7 +264,7 @@ public class LoveExpressListActivity extends Activity implements View.OnClickLis
 			for(int i=0; i<size; i++) {
 				LoveStoryData loveStory = loveStoryList.get(i);
 				// An image file counts only if it is non-empty and not the literal text "null".
-				if(loveStory.getImageFile() != null && loveStory.getImageFile().length()>=1 && !loveStory.getImageFile().toString().equals("null"))//image setup
+				if(loveStory.getImageFile() != null && loveStory.getImageFile().length()>=1 && !loveStory.getImageFile().equals("null"))//image setup
 				{
 					if(isLeftImage) {
 						adapter.addLeftImageItem(loveStory);

@@ -450,8 +450,6 @@ public class ReservationFormActivity extends Activity implements
 					.getText().toString().trim();
 			String boardingStation = ((EditText) findViewById(R.id.edtBoardingStation))
 					.getText().toString().trim();
-			String dateOfTravel = ((EditText) findViewById(R.id.edtEmail))
-					.getText().toString().trim();
 			String showTime = ((TextView) findViewById(R.id.txtTime)).getText()
 					.toString();
 			String emailId = ((EditText) findViewById(R.id.edtEmail)).getText()

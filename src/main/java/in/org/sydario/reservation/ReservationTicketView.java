@@ -73,11 +73,6 @@ public class ReservationTicketView extends Activity implements View.OnClickListe
 		// Every action on this screen works from this one file path.
 		imagePath =  getIntent().getStringExtra("BitmapImage");
 
-		BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
-
-		// how much to scale image down
-		bmpFactoryOptions.inSampleSize = 2;
-
 		BitmapFactory.Options bfo = new BitmapFactory.Options();
 		// A sample size of 2 decodes at half width and half height, so a 1000x800 image loads as
 		// 500x400 and needs about a quarter of the memory.
@@ -106,7 +101,6 @@ public class ReservationTicketView extends Activity implements View.OnClickListe
 			String downloadMSG="Sorry Unable to downloaded.";
 			try{
 				File sd = Environment.getExternalStorageDirectory();
-				Environment.getDataDirectory();
 
 				if (sd.canWrite()) {
 
@@ -172,7 +166,6 @@ public class ReservationTicketView extends Activity implements View.OnClickListe
 
 			TwitterFactory tf = new TwitterFactory(configurationBuilder2.build());
 			tf.getInstance();
-			new File ("");
 		}
 		catch (TwitterException e) {
 			e.printStackTrace();

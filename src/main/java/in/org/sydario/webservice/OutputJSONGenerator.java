@@ -36,7 +36,6 @@ public class OutputJSONGenerator {
 	
 	public BannerData getBannerInfo(JSONObject dataSetObj){
 		BannerData data=new BannerData();
-		new ArrayList<BannerData>();	
 		try {
 			// Here ResultTable is read as a single object, whereas the list parsers read it as an
 			// array.

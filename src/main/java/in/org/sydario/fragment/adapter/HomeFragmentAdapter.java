@@ -52,37 +52,31 @@ public class HomeFragmentAdapter extends FragmentPagerAdapter {
 		switch (position) {
         case 0:
             // Explore menu
-        	ExploreFragment exploreFrag = new ExploreFragment ();
-            fragment = exploreFrag;
+        	fragment = new ExploreFragment ();
             break;
        
         case 1:
         	// Download Wallpapers
-        	DownloadWallpapersFragment downloadWallpapersFrag = new DownloadWallpapersFragment ();
-            fragment = downloadWallpapersFrag;
+        	fragment = new DownloadWallpapersFragment ();
             break;
         
         case 2:
           	// View Trailer
-        	ViewTrailerFragment viewTrailerFrag = new ViewTrailerFragment ();
-            fragment = viewTrailerFrag;
+        	fragment = new ViewTrailerFragment ();
             break;
             
         case 3:
         	// Activity Zone
-        	ActivityZoneFragment activityZoneFrag = new ActivityZoneFragment ();
-            fragment = activityZoneFrag;
+        	fragment = new ActivityZoneFragment ();
 			break;
 		
 		case 4:
 			// Latest Feeds
-	    	LatestFeedsFragment latestFeedFrag = new LatestFeedsFragment ();
-	        fragment = latestFeedFrag;
+	    	fragment = new LatestFeedsFragment ();
 	        break;
 			
 		default:
-            ExploreFragment exploreFrag2 = new ExploreFragment ();
-            fragment = exploreFrag2;
+            fragment = new ExploreFragment ();
 
     }
 		return fragment;
