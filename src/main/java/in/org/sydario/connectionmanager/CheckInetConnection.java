@@ -20,10 +20,9 @@ public class CheckInetConnection {
 		boolean connected = false;
 		ConnectivityManager conMgr = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Network types 0 and 1 are mobile and WiFi; this returns true when either is connected.
-		// A device without one of them has no info for it.
-		NetworkInfo mobileInfo = conMgr.getNetworkInfo(0);
-		NetworkInfo wifiInfo = conMgr.getNetworkInfo(1);
+		// True when mobile or WiFi is connected. A device without one of them has no info for it.
+		NetworkInfo mobileInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
 				|| (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
 			connected = true;

@@ -397,15 +397,15 @@ public class AddLoveStoryActivity extends Activity implements View.OnClickListen
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (orientation == 6) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 
             degree = 90;
 
-        } else if (orientation == 8) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 
             degree = 270;
 
-        } else if (orientation == 3) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
 
             degree = 180;
 
