@@ -99,7 +99,7 @@ def next_id(rows, key):
     return max([r[key] for r in rows] + [0]) + 1
 
 
-# ---- 1. the app's service ------------------------------------------------
+# ---- the app's service ------------------------------------------------
 def service(name, p):
     lists = {"GetInsiderFeed": "insider_feed", "GetTwitterScreenList": "twitter_screens",
              "GetLoveStories": "love_stories", "GetReservationList": "reservations", "GetBanner": "banner"}
@@ -133,7 +133,7 @@ def service(name, p):
     return 404, {"NewDataSet": {"StatusResult": {"Status": 0, "Message": "Unknown method " + name}}}
 
 
-# ---- 2. Graph photo API --------------------------------------------------
+# ---- Graph photo API --------------------------------------------------
 def fb_error(message, http=400, kind="OAuthException"):
     return http, {"error": {"message": message, "type": kind}}
 
@@ -166,7 +166,7 @@ def graph(method, parts, q, ctype, body):
     return fb_error("Unsupported get request.", 404, "GraphMethodException")
 
 
-# ---- 4. Twitter REST API -------------------------------------------------
+# ---- Twitter REST API -------------------------------------------------
 def twitter(method, path, q, headers):
     if path == "oauth/access_token" and method == "POST":
         name, pw = q.get("x_auth_username", "").strip(), q.get("x_auth_password", "")
